@@ -1,31 +1,12 @@
-// Stand-in for the Audience Network SDK's interstitial (an ad service, not rebuilt): loads as
-// AdState's; a loaded ad is displayed, logs its impression and is dismissed.
+// Stand-in for the Audience Network SDK's interstitial (an ad service, not rebuilt): a loaded ad
+// is displayed, logs its impression and is dismissed.
 package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
-    private final AdState state;
-    private InterstitialAdListener listener;
-
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
     public InterstitialAd(Context context, String placementId) {
-        state = new AdState(context);
-    }
-
-    public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        state.load(this, listener);
-    }
-
-    public boolean isAdLoaded() {
-        return state.isLoaded();
-    }
-
-    public boolean isAdInvalidated() {
-        return state.isInvalidated();
+        super(context);
     }
 
     public void show() {
@@ -34,9 +15,5 @@ public class InterstitialAd implements Ad {
             listener.onLoggingImpression(this);
             listener.onInterstitialDismissed(this);
         });
-    }
-
-    public void destroy() {
-        state.destroy();
     }
 }
