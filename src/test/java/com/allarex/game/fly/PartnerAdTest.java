@@ -126,26 +126,29 @@ public class PartnerAdTest {
     }
 
     @Test
-    public void rewardFallsBackToAdMobWhenAudienceNetworkIsNotLoadedThenToNoAd() {
-        Start.setOnline(false);
-        for (int i = 0; i < 3; i++) {
+    public void rewardFallsBackToAdMobWhenAudienceNetworkIsNotLoadedThenToNoAdAndReloads() {
+        for (int i = 0; i < 4; i++) {
+            Start.setOnline(i > 1);
             PartnerAd.showGoogleRewardAd();
             Start.idle();
         }
-        assertEquals(List.of(REWARD_0, REWARD_0, "evalString: Partner.callReward(2)"), game());
+        assertEquals(List.of(REWARD_0, REWARD_0, "evalString: Partner.callReward(2)", REWARD_0), game());
         assertEquals(1, audienceNetworkRewards());
     }
 
     @Test
-    public void interstitialFallsBackToAdMobWhenInvalidatedAndIsDroppedWhenNoneLoaded() {
+    public void interstitialFallsBackToAdMobWhenInvalidatedAndIsDroppedAndReloadedWhenNoneLoaded() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
         Start.setOnline(false);
         PartnerAd.showFacebookInterAd_COCOS("invalidated");
         Start.idle();
+        Start.setOnline(true);
         PartnerAd.showFacebookInterAd_COCOS("none_loaded");
         Start.idle();
+        PartnerAd.showFacebookInterAd_COCOS("reloaded");
+        Start.idle();
         assertTrue(logged("PartnerAd").contains("###fly AdMobInterAd onAdOpened"));
-        assertEquals(List.of(INTER_CB), game());
+        assertEquals(List.of(INTER_CB, INTER_CB), game());
         assertTrue(logged("PartnerAd").contains("###fly The AdMobinterstitial wasn't loaded yet."));
     }
 

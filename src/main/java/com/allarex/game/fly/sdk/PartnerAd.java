@@ -44,6 +44,7 @@ public class PartnerAd {
     private static RewardedAd adModRewardedAd;// admod reward
     private static RewardedVideoAd fbRewardedVideoAd; //facebook reward
     private static boolean isWatched;//判断AdMod_Reward广告是否看完
+    private static boolean isFbWatched;//判断Facebook_Reward广告是否看完
     private static String interAdStatus;
     public static void init(AppActivity appActivity) {
         // Only the activity reference is kept across calls. Every ad object below is built and
@@ -130,12 +131,14 @@ public class PartnerAd {
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
                 Log.v(TAG, "###fly FBBanner Error:" + adError);
-                // Fallback: when the Facebook banner fails, the AdMob banner is loaded and its
-                // layout made visible in its place.
+                // Fallback: when the Facebook banner fails, the AdMob banner is loaded and, unless
+                // the banner was hidden meanwhile, its layout made visible in its place.
                 final AdRequest adRequest2 =new AdRequest.Builder()
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();//admob处理错误 避免banner没广告
                 adView.loadAd(adRequest2);
-                bannerLayout.setVisibility(View.VISIBLE);
+                if (adView2.getParent() != null) {
+                    bannerLayout.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -156,6 +159,7 @@ public class PartnerAd {
     }
     //加载Facebook激励视频广告
     public static RewardedVideoAd initFacebookReward() {
+        isFbWatched = false;
         RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(appActivity, Constans.FACEBOOK_REWARD_ID);
         rewardedVideoAd.setAdListener(new RewardedVideoAdListener() {
             @Override
@@ -177,12 +181,13 @@ public class PartnerAd {
             @Override
             public void onRewardedVideoCompleted() {
                 System.out.println("###fly FBRewardVideoAdCompleted");
+                isFbWatched = true;
             }
 
             @Override
             public void onRewardedVideoClosed() {
                 System.out.println("###fly FBRewardAdClosed");
-                Partner.callReward(0);
+                Partner.callReward(isFbWatched ? 0 : 1);
                 // The closed instance is replaced with a freshly loaded one, so the next
                 // showRewardedAd can pick Facebook again.
                 fbRewardedVideoAd.destroy();
@@ -265,6 +270,7 @@ public class PartnerAd {
         } else {
             Log.d("TAG", "###fly The rewarded ad wasn't loaded yet.");
             Partner.callReward(2);
+            adModRewardedAd = initRewardAd();
         }
     }
 
@@ -405,11 +411,12 @@ public class PartnerAd {
 
     public static void showAdMobInterAd() {
         // If nothing is loaded, the request is dropped with only a log line, and Partner.InterAdCb
-        // is not called.
+        // is not called; a new load is requested for the next one.
         if (AdMobinterstitialAd.isLoaded()) {
             AdMobinterstitialAd.show();
         } else {
             Log.d(TAG, "###fly The AdMobinterstitial wasn't loaded yet.");
+            AdMobinterstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
