@@ -41,9 +41,9 @@ public class PartnerAd {
     private static FrameLayout mBannerAdContainer;//facebook banner container
     private static com.facebook.ads.InterstitialAd fbInterstitialAd;//facebook interstitial
     private static InterstitialAd AdMobinterstitialAd;//admob interstitial
-    private static RewardedAd adModRewardedAd;// admod reward
+    private static RewardedAd adMobRewardedAd;// admob reward
     private static RewardedVideoAd fbRewardedVideoAd; //facebook reward
-    private static boolean isWatched;//判断AdMod_Reward广告是否看完
+    private static boolean isWatched;//判断AdMob_Reward广告是否看完
     private static boolean isFbWatched;//判断Facebook_Reward广告是否看完
     private static String interAdStatus;
     public static void init(AppActivity appActivity) {
@@ -55,7 +55,7 @@ public class PartnerAd {
         // Both banners sit at the bottom of the activity's root content frame. This must be set
         // before any showBannerAd or hideBannerAd message is handled.
         mBannerAdContainer = (FrameLayout) PartnerAd.appActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-        PartnerAd.adModRewardedAd = PartnerAd.initRewardAd();//AdMod激励视频广告
+        PartnerAd.adMobRewardedAd = PartnerAd.initRewardAd();//AdMob激励视频广告
         // Must run before initFacebookBanner: the Facebook banner's onError uses adView and
         // bannerLayout as its fallback.
         PartnerAd.initBannerAd();//banner
@@ -200,7 +200,7 @@ public class PartnerAd {
     }
 
     /*
-     *初始化AdMod激励视频广告
+     *初始化AdMob激励视频广告
      */
     public static RewardedAd initRewardAd() {
         isWatched = false;
@@ -220,7 +220,7 @@ public class PartnerAd {
     }
 
     /*
-     *播放激励视频广告（优先Facebook，否则AdMod）
+     *播放激励视频广告（优先Facebook，否则AdMob）
      */
     public static void showRewardedAd() {
         System.out.println("###fly Adplay====================");
@@ -239,7 +239,7 @@ public class PartnerAd {
      * 显示Admob_reward
      */
     public static void showAdmobReward() {
-        if (adModRewardedAd.isLoaded()) {
+        if (adMobRewardedAd.isLoaded()) {
             RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override
                 public void onRewardedAdOpened() {
@@ -251,7 +251,7 @@ public class PartnerAd {
                     }
                     // A new RewardedAd is loaded after each close, and initRewardAd clears
                     // isWatched for it.
-                    adModRewardedAd = initRewardAd();
+                    adMobRewardedAd = initRewardAd();
                 }
                 @Override
                 public void onUserEarnedReward(RewardItem reward) {
@@ -266,11 +266,11 @@ public class PartnerAd {
                     System.out.println("###fly adfailedToShow_code:"+errorCode);
                 }
             };
-            adModRewardedAd.show(appActivity,adCallback);
+            adMobRewardedAd.show(appActivity,adCallback);
         } else {
             Log.d("TAG", "###fly The rewarded ad wasn't loaded yet.");
             Partner.callReward(2);
-            adModRewardedAd = initRewardAd();
+            adMobRewardedAd = initRewardAd();
         }
     }
 
