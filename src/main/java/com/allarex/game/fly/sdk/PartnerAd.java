@@ -37,7 +37,7 @@ public class PartnerAd {
     private static AdView adView;//banner
     private static AppActivity appActivity;
     private static LinearLayout bannerLayout;
-    private static com.facebook.ads.AdView adView2;//facebook banner
+    private static com.facebook.ads.AdView fbAdView;//facebook banner
     private static FrameLayout mBannerAdContainer;//facebook banner container
     private static com.facebook.ads.InterstitialAd fbInterstitialAd;//facebook interstitial
     private static InterstitialAd AdMobinterstitialAd;//admob interstitial
@@ -115,9 +115,9 @@ public class PartnerAd {
             adView.destroy();
             adView = null;
         }
-        if (adView2 != null) {
-            adView2.destroy();
-            adView2 =null;
+        if (fbAdView != null) {
+            fbAdView.destroy();
+            fbAdView =null;
         }
         if (fbRewardedVideoAd != null) {
             fbRewardedVideoAd.destroy();
@@ -126,8 +126,8 @@ public class PartnerAd {
     }
     //初始化FacebookBanner广告
     public static void initFacebookBanner(){
-        adView2 = new com.facebook.ads.AdView(appActivity, Constans.FACEBOOK_BANNERAD_ID, AdSize.BANNER_HEIGHT_50);
-        adView2.setAdListener(new com.facebook.ads.AdListener() {
+        fbAdView = new com.facebook.ads.AdView(appActivity, Constans.FACEBOOK_BANNERAD_ID, AdSize.BANNER_HEIGHT_50);
+        fbAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
                 Log.v(TAG, "###fly FBBanner Error:" + adError);
@@ -136,7 +136,7 @@ public class PartnerAd {
                 final AdRequest adRequest2 =new AdRequest.Builder()
                         .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();//admob处理错误 避免banner没广告
                 adView.loadAd(adRequest2);
-                if (adView2.getParent() != null) {
+                if (fbAdView.getParent() != null) {
                     bannerLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -370,22 +370,22 @@ public class PartnerAd {
     }
 
     public static void showBannerAd() {
-        // Removing adView2 first is needed because it cannot be added to the container while it
+        // Removing fbAdView first is needed because it cannot be added to the container while it
         // still has a parent, so repeated show requests would fail without it. This also hides the
         // AdMob layout, which becomes visible again only through the Facebook error fallback.
         hideBannerAd();
-        if (null != adView2) {
+        if (null != fbAdView) {
             FrameLayout.LayoutParams adLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             adLayout.gravity = Gravity.BOTTOM;
-            mBannerAdContainer.addView(adView2, adLayout);
-            adView2.loadAd();
+            mBannerAdContainer.addView(fbAdView, adLayout);
+            fbAdView.loadAd();
             return;
         }
     }
 
     public static void hideBannerAd() {
-        if (null != adView2) {
-            mBannerAdContainer.removeView(adView2);
+        if (null != fbAdView) {
+            mBannerAdContainer.removeView(fbAdView);
         }
         if (null != adView) {
             // The AdMob banner stays attached and is only made invisible, so showing it again
