@@ -54,7 +54,7 @@ public class PartnerAd {
         }
         // Both banners sit at the bottom of the activity's root content frame. This must be set
         // before any showBannerAd or hideBannerAd message is handled.
-        mBannerAdContainer = (FrameLayout) PartnerAd.appActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+        mBannerAdContainer = PartnerAd.appActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         PartnerAd.adMobRewardedAd = PartnerAd.initRewardAd();//AdMob激励视频广告
         // Must run before initFacebookBanner: the Facebook banner's onError uses adView and
         // bannerLayout as its fallback.
@@ -133,9 +133,8 @@ public class PartnerAd {
                 Log.v(TAG, "###fly FBBanner Error:" + adError);
                 // Fallback: when the Facebook banner fails, the AdMob banner is loaded and, unless
                 // the banner was hidden meanwhile, its layout made visible in its place.
-                final AdRequest adRequest2 =new AdRequest.Builder()
-                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();//admob处理错误 避免banner没广告
-                adView.loadAd(adRequest2);
+                adView.loadAd(new AdRequest.Builder()
+                        .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());//admob处理错误 避免banner没广告
                 if (fbAdView.getParent() != null) {
                     bannerLayout.setVisibility(View.VISIBLE);
                 }
