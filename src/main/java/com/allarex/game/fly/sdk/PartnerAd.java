@@ -33,7 +33,7 @@ public class PartnerAd {
     private static final int GOOGLE_SHOW_REWARD_AD = 50;
     private static final int GOOGLE_SHOW_BANNER_AD = 51;
     private static final int GOOGLE_HIDE_BANNER_AD = 52;
-    private static final int FACEBOOK_SHOW_INTERTITIAL_AD = 53;
+    private static final int FACEBOOK_SHOW_INTERSTITIAL_AD = 53;
     private static AdView adView;//banner
     private static AppActivity appActivity;
     private static LinearLayout bannerLayout;
@@ -445,7 +445,7 @@ public class PartnerAd {
         // to AppsFlyerStatistics. A later request overwrites it even if the earlier ad is still
         // open.
         interAdStatus=status;
-        _handler.sendEmptyMessage(FACEBOOK_SHOW_INTERTITIAL_AD);
+        _handler.sendEmptyMessage(FACEBOOK_SHOW_INTERSTITIAL_AD);
     }
 
     /**
@@ -469,7 +469,7 @@ public class PartnerAd {
                 	hideBannerAd();
                     break;
                 }
-                case FACEBOOK_SHOW_INTERTITIAL_AD:{
+                case FACEBOOK_SHOW_INTERSTITIAL_AD:{
                     showFacebookInterAd();//facebook 广告
                     break;
                 }
